@@ -58,7 +58,7 @@ public class HomescreenTitleAppWidgetConfigure extends Activity {
         	
         findViewById(R.id.cancel_button) .setOnClickListener(cancelListener);
 
-        findViewById(R.id.logoView) .setOnClickListener(instructionsListener);
+        findViewById(R.id.logoView) .setOnClickListener(logoListener);
         
         findViewById(R.id.settings_button).setOnClickListener(settingsListener);
  
@@ -179,7 +179,7 @@ public class HomescreenTitleAppWidgetConfigure extends Activity {
 	
 	private View.OnClickListener cancelListener = new CancelClickListener(this);
 
-	private View.OnClickListener instructionsListener = new LogoClickListener(this);
+	private View.OnClickListener logoListener = new LogoClickListener(this);
 	
 	private View.OnClickListener helpListener  = new InstructionsClickListener(this);
 }
