@@ -17,7 +17,7 @@ class AnimPreferenceClickListener implements Preference.OnPreferenceClickListene
 	}
 	
 	@Override
-	public boolean onPreferenceClick(Preference preference2) {
+	public boolean onPreferenceClick(Preference clickedPreference) {
 
 	    // The checkbox has already toggled when this runs, so isChecked gives the new value.
 	    if (preference.isChecked()) {

@@ -17,8 +17,8 @@ class SettingsClickListener implements View.OnClickListener {
 		
 		@Override
 		public void onClick(View v) {
-			Intent SettingsActivityIntent = new Intent(configure, Preferences.class);
-			configure.startActivity(SettingsActivityIntent);
+			Intent settingsActivityIntent = new Intent(configure, Preferences.class);
+			configure.startActivity(settingsActivityIntent);
 			
 		}
 	}
