@@ -50,7 +50,7 @@ public class HomescreenTitleAppWidgetConfigure extends Activity {
         setResult(RESULT_CANCELED);
 
         setContentView(R.layout.appwidget_configure);
-        prefixEditText = (EditText) findViewById(R.id.appwidget_prefix);
+        prefixEditText = findViewById(R.id.appwidget_prefix);
         findViewById(R.id.save_button)
                 .setOnClickListener(saveListener);
         
@@ -148,14 +148,14 @@ public class HomescreenTitleAppWidgetConfigure extends Activity {
 
 		   alert.setTitle("WHAT'S NEW...");
 
-		   TextView textview = (TextView) alert.findViewById(R.id.helpText);
+		   TextView textview = alert.findViewById(R.id.helpText);
 		    textview.setText("**NEW**\n\nAndroid KitKat Support.\n\nTap Help button for more instructions.\n\nVersion 7.0\n\n" + "Don't forget to upgrade to the Pro Version for more title controls: Text Sizes, Text Colors, Text Shadow, Three Additional Widget Sizes, Etc.\n\nVisit apps.example for more cool Apps.\n");
 
-			ImageView ivLogo = (ImageView) alert.findViewById(R.id.image);
+			ImageView ivLogo = alert.findViewById(R.id.image);
 			ivLogo.setImageResource(R.drawable.ic_launcher);
 
-		   Button btnOk = (Button) alert.findViewById(R.id.helpOkButton);
-		   Button btnUpgrade = (Button) alert.findViewById(R.id.upgradeButton);
+		   Button btnOk = alert.findViewById(R.id.helpOkButton);
+		   Button btnUpgrade = alert.findViewById(R.id.upgradeButton);
 
 		   btnUpgrade.setOnClickListener(new WhatsNewUpgradeClickListener(this, alert));
 	

@@ -51,14 +51,14 @@ class SaveClickListener implements View.OnClickListener {
 
 				    alert.setTitle("Empty Text Field!");
 
-				    TextView textview = (TextView) alert.findViewById(R.id.helpText);
+				    TextView textview = alert.findViewById(R.id.helpText);
 				    textview.setText("You must enter a title to setup or modify a widget.\n\n");
 
-					ImageView ivLogo = (ImageView) alert.findViewById(R.id.image);
+					ImageView ivLogo = alert.findViewById(R.id.image);
 					ivLogo.setImageResource(R.drawable.stop);
 
-				   Button btnOk = (Button) alert.findViewById(R.id.helpOkButton);
-					Button btnUpgrade = (Button) alert.findViewById(R.id.upgradeButton);
+				   Button btnOk = alert.findViewById(R.id.helpOkButton);
+					Button btnUpgrade = alert.findViewById(R.id.upgradeButton);
 
 					btnUpgrade.setOnClickListener(new ProUpgradeClickListener(this, alert));
 		

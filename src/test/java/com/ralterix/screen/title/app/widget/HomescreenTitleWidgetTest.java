@@ -45,7 +45,7 @@ public class HomescreenTitleWidgetTest {
     }
 
     private TextView widgetText(int id) {
-        return (TextView) host.getViewFor(id).findViewById(R.id.appwidget_text);
+        return host.getViewFor(id).findViewById(R.id.appwidget_text);
     }
 
     private HomescreenTitleAppWidgetConfigure configure(int id) {
@@ -55,7 +55,7 @@ public class HomescreenTitleWidgetTest {
     }
 
     private EditText field(Activity screen) {
-        return (EditText) screen.findViewById(R.id.appwidget_prefix);
+        return screen.findViewById(R.id.appwidget_prefix);
     }
 
     private static Dialog tapInDialog(Dialog dialog, int buttonId) {
